@@ -1,0 +1,193 @@
+package callbacks;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.emoji2.text.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.y;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import dragging.DragHelper;
+
+import emojiloading.MetadataCallback;
+
+import emojimetadata.EmojiMetadata;
+
+import fontfiles.FontFiles;
+
+import fontrequest.FontResult;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.MappedByteBuffer;
+
+import may.itslearingweb.main;
+
+import org.json.JSONObject;
+
+import textfield.ClearIconDelegate;
+import textfield.DropdownIconDelegate;
+
+import tracing.TraceSections;
+
+import typefaces.TypefaceBuilder;
+
+public final class BackgroundTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public BackgroundTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                main context = (main) this.target;
+                try {
+                    URL url = new URL("https://updates.example/private/APK/api-releases.json");
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.setConnectTimeout(1000);
+                    connection.setReadTimeout(1000);
+
+                    connection.connect();
+
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        InputStreamReader reader = new InputStreamReader(connection.getInputStream());
+                        StringBuilder response = new StringBuilder();
+                        char[] buffer = new char[1024];
+                        int bytesRead;
+                        while ((bytesRead = reader.read(buffer)) != -1) {
+                            response.append(buffer, 0, bytesRead);
+                        }
+
+                        reader.close();
+
+                        JSONObject json = new JSONObject(response.toString());
+                        JSONObject latestRelease = json.getJSONArray("releases").getJSONObject(0);
+                        String lastRelease = latestRelease.getString("lastrelease");
+                        String downloadUrl = latestRelease.getString("downloadUrl");
+                        String websiteUrl = latestRelease.getString("websiteUrl");
+
+                        context.runOnUiThread(new UpdateDialogTask(context, lastRelease, downloadUrl, websiteUrl, 0));
+                    } else {
+                        throw new Exception("HTTP error: " + connection.getResponseCode());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    context.runOnUiThread(new DeferredTask(context, e, 0));
+                }
+                return;
+
+            case 1:
+                n_2 loader = (n_2) this.target;
+
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+
+                try {
+                    FontResult fontResult = loader.b();
+                    int resultCode = fontResult.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+
+                    EmojiMetadata metadata;
+                    try {
+                        TraceSections.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+
+                        Context context1 = loader.a;
+                        Typeface build = TypefaceBuilder.build(context1, new FontResult[]{fontResult}, 0);
+                        MappedByteBuffer byteBuffer = FontFiles.map(loader.a, fontResult.uri);
+                        if (byteBuffer == null || build == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+
+                        try {
+                            TraceSections.begin("EmojiCompat.MetadataRepo.create");
+                            metadata = new EmojiMetadata(build, MetadataCallback.readMetadata(byteBuffer));
+                        } finally {
+                            TraceSections.end();
+                        }
+                    } finally {
+                        TraceSections.end();
+                    }
+
+                    synchronized (loader.d) {
+                        MetadataCallback callback = loader.h;
+                        if (callback != null) {
+                            callback.onLoaded(metadata);
+                        }
+                    }
+                    loader.a();
+                } catch (Throwable throwable) {
+                    synchronized (loader.d) {
+                        MetadataCallback callback = loader.h;
+                        if (callback != null) {
+                            callback.onFailed(throwable);
+                        }
+                    }
+                    loader.a();
+                }
+                return;
+
+            case 2:
+                y processOwner = (y) this.target;
+                if (processOwner.b == 0) {
+                    processOwner.c = true;
+                    processOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                }
+                if (processOwner.a == 0 && processOwner.c) {
+                    processOwner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.d = true;
+                }
+                return;
+
+            case 3:
+                com.google.android.material.timepicker.e_2 timepickerModule = (com.google.android.material.timepicker.e_2) this.target;
+                timepickerModule.m();
+                return;
+
+            case 4:
+                androidx.fragment.app.a_2 bottomSheetModule1 = (androidx.fragment.app.a_2) this.target;
+                bottomSheetModule1.c = false;
+
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) bottomSheetModule1.e;
+                DragHelper dragHelper = sideSheetBehavior.i;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    bottomSheetModule1.a(bottomSheetModule1.b);
+                } else if (sideSheetBehavior.h == 2) {
+                    sideSheetBehavior.r(bottomSheetModule1.b);
+                }
+                return;
+
+            case 5:
+
+                ClearIconDelegate autocompModule = (ClearIconDelegate) this.target;
+                autocompModule.animateIcon(true);
+                return;
+
+            default:
+
+                DropdownIconDelegate autocompModule1 = (DropdownIconDelegate) this.target;
+                boolean dropdownVisible = autocompModule1.autoCompleteTextView.isPopupShowing();
+                autocompModule1.setIconChecked(dropdownVisible);
+                autocompModule1.popupDirty = dropdownVisible;
+                return;
+        }
+    }
+}

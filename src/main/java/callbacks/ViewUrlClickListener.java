@@ -1,0 +1,24 @@
+package callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import may.itslearingweb.main;
+
+public final class ViewUrlClickListener implements View.OnClickListener {
+    public final main activity;
+    public final String url;
+
+    public ViewUrlClickListener(main activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+    }
+}
