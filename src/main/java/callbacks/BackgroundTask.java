@@ -50,7 +50,7 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 main context = (main) this.target;
                 try {
-                    URL url = new URL("https://updates.example/private/APK/api-releases.json");
+                    URL url = new URL(System.getProperty("update.url", "https://updates.example/private/APK/api-releases.json"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(1000);
