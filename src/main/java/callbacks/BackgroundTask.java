@@ -49,9 +49,10 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             case 0:
                 main context = (main) this.target;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(System.getProperty("update.url", "https://updates.example/private/APK/api-releases.json"));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(1000);
                     connection.setReadTimeout(1000);
@@ -82,6 +83,10 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.runOnUiThread(new DeferredTask(context, e, 0));
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return;
 
