@@ -1,6 +1,5 @@
 package callbacks;
 
-import android.content.Context;
 import android.graphics.Typeface;
 
 import androidx.emoji2.text.n_2;
@@ -115,8 +114,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         TraceSections.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 
-                        Context context1 = loader.a;
-                        Typeface build = TypefaceBuilder.build(context1, new FontResult[]{fontResult}, 0);
+                        Typeface build = TypefaceBuilder.build(loader.a, new FontResult[]{fontResult}, 0);
                         MappedByteBuffer byteBuffer = FontFiles.map(loader.a, fontResult.uri);
                         if (byteBuffer == null || build == null) {
                             throw new RuntimeException("Unable to open file.");
@@ -171,7 +169,7 @@ public final class BackgroundTask implements Runnable {
                 androidx.fragment.app.a_2 bottomSheetModule1 = (androidx.fragment.app.a_2) this.target;
                 bottomSheetModule1.c = false;
 
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) bottomSheetModule1.e;
+                SideSheetBehavior sideSheetBehavior = bottomSheetModule1.e;
                 DragHelper dragHelper = sideSheetBehavior.i;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     bottomSheetModule1.a(bottomSheetModule1.b);

@@ -39,7 +39,7 @@ public final class DeferredTask implements Runnable {
             case 1:
                 Handler mainHandler = HandlerFactory.createAsync(Looper.getMainLooper());
                 Random random = new Random();
-                int delay = random.nextInt(Math.max(1000, 1));
+                int delay = random.nextInt(1000);
                 mainHandler.postDelayed(new ProfileTask((Context) this.payload, 0), delay + 5000);
                 return;
 

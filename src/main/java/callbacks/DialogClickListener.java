@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PasswordToggleDelegate googleModule = (PasswordToggleDelegate) this.target;
                 if (googleModule.editText != null) {
                     int cursorPosition = googleModule.editText.getSelectionEnd();
-                    if (googleModule.editText != null && googleModule.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    if (googleModule.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         googleModule.editText.setTransformationMethod(null);
                     } else {
                         googleModule.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

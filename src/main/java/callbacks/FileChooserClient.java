@@ -17,14 +17,13 @@ public final class FileChooserClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        main mainContext = this.activity;
-        mainContext.fileCallback = filePathCallback;
+        this.activity.fileCallback = filePathCallback;
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
 
-        mainContext.startActivityForResult(Intent.createChooser(intent, "Choose File"), 1);
+        this.activity.startActivityForResult(Intent.createChooser(intent, "Choose File"), 1);
         return true;
     }
 }

@@ -1,7 +1,6 @@
 package callbacks;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,8 +20,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.activity;
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
         this.dialog.dismiss();
     }
 }

@@ -14,9 +14,8 @@ public final class ReloadLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        main context = this.activity;
-        context.webView.reload();
-        Toast.makeText(context, "The page is being reloaded", Toast.LENGTH_SHORT).show();
+        this.activity.webView.reload();
+        Toast.makeText(this.activity, "The page is being reloaded", Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -21,14 +21,13 @@ public final class SwipeNavigationListener extends GestureDetector.SimpleOnGestu
             return false;
         }
 
-        main mainContext = this.activity;
         if (deltaX > 0.0f) {
-            if (mainContext.webView.canGoBack()) {
-                mainContext.webView.goBack();
+            if (this.activity.webView.canGoBack()) {
+                this.activity.webView.goBack();
             }
         } else {
-            if (mainContext.webView.canGoForward()) {
-                mainContext.webView.goForward();
+            if (this.activity.webView.canGoForward()) {
+                this.activity.webView.goForward();
             }
         }
         return true;

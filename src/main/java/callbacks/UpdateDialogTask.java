@@ -29,18 +29,15 @@ public final class UpdateDialogTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                main context = this.activity;
-                String version = this.version;
                 // Prompt only when the latest published release differs from "5.3"
-                if (!"5.3".equals(version)) {
-                    context.runOnUiThread(new UpdateDialogTask(context, version, this.downloadUrl, this.websiteUrl, 1));
+                if (!"5.3".equals(this.version)) {
+                    this.activity.runOnUiThread(new UpdateDialogTask(this.activity, this.version, this.downloadUrl, this.websiteUrl, 1));
                 }
                 return;
 
             default:
-                main context1 = this.activity;
-                AlertDialog.Builder builder = new AlertDialog.Builder(context1);
-                LayoutInflater inflater = LayoutInflater.from(context1);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                LayoutInflater inflater = LayoutInflater.from(this.activity);
                 View dialogView = inflater.inflate(R.layout.alert_dialog, null);
                 builder.setView(dialogView);
 
@@ -57,9 +54,9 @@ public final class UpdateDialogTask implements Runnable {
 
                 AlertDialog dialog = builder.create();
 
-                updateButton.setOnClickListener(new OpenUrlClickListener(context1, this.downloadUrl, dialog));
+                updateButton.setOnClickListener(new OpenUrlClickListener(this.activity, this.downloadUrl, dialog));
                 cancelButton.setOnClickListener(new DialogClickListener(0, dialog));
-                websiteButton.setOnClickListener(new ViewUrlClickListener(context1, this.websiteUrl));
+                websiteButton.setOnClickListener(new ViewUrlClickListener(this.activity, this.websiteUrl));
                 dialog.show();
                 return;
         }
