@@ -3,10 +3,12 @@ package callbacks;
 import android.graphics.Typeface;
 
 import androidx.emoji2.text.n_2;
+import androidx.fragment.app.a_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.y;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.timepicker.e_2;
 
 import dragging.DragHelper;
 
@@ -114,15 +116,15 @@ public final class BackgroundTask implements Runnable {
                     try {
                         TraceSections.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 
-                        Typeface build = TypefaceBuilder.build(loader.a, new FontResult[]{fontResult}, 0);
+                        Typeface typeface = TypefaceBuilder.build(loader.a, new FontResult[]{fontResult}, 0);
                         MappedByteBuffer byteBuffer = FontFiles.map(loader.a, fontResult.uri);
-                        if (byteBuffer == null || build == null) {
+                        if (byteBuffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
 
                         try {
                             TraceSections.begin("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(build, MetadataCallback.readMetadata(byteBuffer));
+                            metadata = new EmojiMetadata(typeface, MetadataCallback.readMetadata(byteBuffer));
                         } finally {
                             TraceSections.end();
                         }
@@ -161,35 +163,35 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 3:
-                com.google.android.material.timepicker.e_2 timepickerModule = (com.google.android.material.timepicker.e_2) this.target;
-                timepickerModule.m();
+                e_2 timePickerView = (e_2) this.target;
+                timePickerView.m();
                 return;
 
             case 4:
-                androidx.fragment.app.a_2 bottomSheetModule1 = (androidx.fragment.app.a_2) this.target;
-                bottomSheetModule1.c = false;
+                a_2 settlingTracker = (a_2) this.target;
+                settlingTracker.c = false;
 
-                SideSheetBehavior sideSheetBehavior = bottomSheetModule1.e;
+                SideSheetBehavior sideSheetBehavior = settlingTracker.e;
                 DragHelper dragHelper = sideSheetBehavior.i;
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    bottomSheetModule1.a(bottomSheetModule1.b);
+                    settlingTracker.a(settlingTracker.b);
                 } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.r(bottomSheetModule1.b);
+                    sideSheetBehavior.r(settlingTracker.b);
                 }
                 return;
 
             case 5:
 
-                ClearIconDelegate autocompModule = (ClearIconDelegate) this.target;
-                autocompModule.animateIcon(true);
+                ClearIconDelegate clearIconDelegate = (ClearIconDelegate) this.target;
+                clearIconDelegate.animateIcon(true);
                 return;
 
             default:
 
-                DropdownIconDelegate autocompModule1 = (DropdownIconDelegate) this.target;
-                boolean dropdownVisible = autocompModule1.autoCompleteTextView.isPopupShowing();
-                autocompModule1.setIconChecked(dropdownVisible);
-                autocompModule1.popupDirty = dropdownVisible;
+                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
+                boolean dropdownVisible = dropdownIconDelegate.autoCompleteTextView.isPopupShowing();
+                dropdownIconDelegate.setIconChecked(dropdownVisible);
+                dropdownIconDelegate.popupDirty = dropdownVisible;
                 return;
         }
     }

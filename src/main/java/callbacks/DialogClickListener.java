@@ -26,33 +26,33 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ClearIconDelegate autocompModule = (ClearIconDelegate) this.target;
-                if (autocompModule.editText != null) {
-                    Editable text_oldautocomp = autocompModule.editText.getText();
-                    if (text_oldautocomp != null) text_oldautocomp.clear();
-                    autocompModule.refreshIcon();
+                ClearIconDelegate clearIconDelegate = (ClearIconDelegate) this.target;
+                if (clearIconDelegate.editText != null) {
+                    Editable text = clearIconDelegate.editText.getText();
+                    if (text != null) text.clear();
+                    clearIconDelegate.refreshIcon();
                 }
                 return;
 
             case 2:
-                DropdownIconDelegate autocompModule1 = (DropdownIconDelegate) this.target;
-                autocompModule1.toggleDropdown();
+                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
+                dropdownIconDelegate.toggleDropdown();
                 return;
 
             default:
-                PasswordToggleDelegate googleModule = (PasswordToggleDelegate) this.target;
-                if (googleModule.editText != null) {
-                    int cursorPosition = googleModule.editText.getSelectionEnd();
-                    if (googleModule.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        googleModule.editText.setTransformationMethod(null);
+                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) this.target;
+                if (passwordToggleDelegate.editText != null) {
+                    int cursorPosition = passwordToggleDelegate.editText.getSelectionEnd();
+                    if (passwordToggleDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        passwordToggleDelegate.editText.setTransformationMethod(null);
                     } else {
-                        googleModule.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
                     if (cursorPosition >= 0) {
-                        googleModule.editText.setSelection(cursorPosition);
+                        passwordToggleDelegate.editText.setSelection(cursorPosition);
                     }
-                    googleModule.refreshIcon();
+                    passwordToggleDelegate.refreshIcon();
                 }
                 return;
         }

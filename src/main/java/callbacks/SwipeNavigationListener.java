@@ -13,11 +13,11 @@ public final class SwipeNavigationListener extends GestureDetector.SimpleOnGestu
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityXValue, float velocityYValue) {
-        float deltaX = motionEvent2.getX() - motionEvent1.getX();
-        float diffY = motionEvent2.getY() - motionEvent1.getY();
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        float deltaX = e2.getX() - e1.getX();
+        float deltaY = e2.getY() - e1.getY();
 
-        if (Math.abs(deltaX) <= Math.abs(diffY) || Math.abs(deltaX) <= 200.0f || Math.abs(velocityXValue) <= 200.0f) {
+        if (Math.abs(deltaX) <= Math.abs(deltaY) || Math.abs(deltaX) <= 200.0f || Math.abs(velocityX) <= 200.0f) {
             return false;
         }
 

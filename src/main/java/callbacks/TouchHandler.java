@@ -23,18 +23,18 @@ public final class TouchHandler implements View.OnTouchListener {
                 return((main) this.target).gestureDetector.onTouchEvent(motionEvent);
 
             default:
-                DropdownIconDelegate autocompModule = (DropdownIconDelegate) this.target;
+                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    long timeDiff = System.currentTimeMillis() - autocompModule.popupActivatedAt;
+                    long timeDiff = System.currentTimeMillis() - dropdownIconDelegate.popupActivatedAt;
                     // The flag is cleared unless the last activation was at most 300 ms ago
                     if (!(timeDiff >= 0 && timeDiff <= 300)) {
-                        autocompModule.popupDirty = false;
+                        dropdownIconDelegate.popupDirty = false;
                     }
 
-                    autocompModule.toggleDropdown();
+                    dropdownIconDelegate.toggleDropdown();
 
-                    autocompModule.popupDirty = true;
-                    autocompModule.popupActivatedAt = System.currentTimeMillis();
+                    dropdownIconDelegate.popupDirty = true;
+                    dropdownIconDelegate.popupActivatedAt = System.currentTimeMillis();
                 }
 
                 return false;
