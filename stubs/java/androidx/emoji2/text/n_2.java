@@ -17,8 +17,8 @@ public class n_2 {
     public final Object d = new Object();
     public MetadataCallback h;
 
-    public n_2(Context a, Uri uri) {
-        this.a = a;
+    public n_2(Context context, Uri uri) {
+        this.a = context;
         this.uri = uri;
     }
 

@@ -13,8 +13,8 @@ public class a_2 {
     public int b;
     public boolean c;
 
-    public a_2(SideSheetBehavior e) {
-        this.e = e;
+    public a_2(SideSheetBehavior behavior) {
+        this.e = behavior;
     }
 
     public void a(int state) {
